@@ -39,9 +39,10 @@ public class ColorPickerDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         float dp = getContext().getResources().getDisplayMetrics().density;
+        int odstep = (int) (8 * dp);
         LinearLayout uklad = new LinearLayout(getContext());
         uklad.setOrientation(LinearLayout.VERTICAL);
-        uklad.setPadding((int) (8 * dp), (int) (8 * dp), (int) (8 * dp), (int) (8 * dp));
+        uklad.setPadding(odstep, odstep, odstep, odstep);
         LinearLayout rzad = null;
         for (int i = 0; i < KOLORY.length; i++) {
             if (i % 4 == 0) {
@@ -59,7 +60,7 @@ public class ColorPickerDialog extends Dialog {
                 }
             });
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams((int) (48 * dp), (int) (48 * dp));
-            lp.setMargins((int) (8 * dp), (int) (8 * dp), (int) (8 * dp), (int) (8 * dp));
+            lp.setMargins(odstep, odstep, odstep, odstep);
             rzad.addView(probka, lp);
         }
         setContentView(uklad);
