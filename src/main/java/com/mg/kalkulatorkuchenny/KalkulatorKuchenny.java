@@ -37,6 +37,7 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 
  /**
@@ -400,7 +401,8 @@ import java.text.NumberFormat;
 
     /**
      * Values are rounded to 3 decimals, then shown with exactly 2. A result whose 2-decimal text
-     * ends in ",00" is shown without decimals instead, e.g. 2000,00 becomes 2000 (with grouping).
+     * ends in the locale's separator and "00" is shown without decimals instead, e.g. 2000,00
+     * becomes 2000 (with grouping).
      */
     private  void zaokr_i_ustaw_wynik(){
         // The formatters are rebuilt on every call, so they follow the current default locale.
@@ -413,19 +415,20 @@ import java.text.NumberFormat;
         wynik5 = Math.round(wynik5 * 1000.0) / 1000.0;
         wynik6 = Math.round(wynik6 * 1000.0) / 1000.0;
         wynik7 = Math.round(wynik7 * 1000.0) / 1000.0;
-        if(nf.format(wynik1).substring(nf.format(wynik1).length()-3).equals(",00")) { W1.setText("" + nf2.format(wynik1));}
+        String zera = DecimalFormatSymbols.getInstance().getDecimalSeparator() + "00";
+        if(nf.format(wynik1).substring(nf.format(wynik1).length()-3).equals(zera)) { W1.setText("" + nf2.format(wynik1));}
         else{ W1.setText("" + nf.format(wynik1)); }
-        if(nf.format(wynik2).substring(nf.format(wynik2).length()-3).equals(",00")) { W2.setText("" + nf2.format(wynik2));}
+        if(nf.format(wynik2).substring(nf.format(wynik2).length()-3).equals(zera)) { W2.setText("" + nf2.format(wynik2));}
         else{ W2.setText("" + nf.format(wynik2)); }
-        if(nf.format(wynik3).substring(nf.format(wynik3).length()-3).equals(",00")) { W3.setText("" + nf2.format(wynik3));}
+        if(nf.format(wynik3).substring(nf.format(wynik3).length()-3).equals(zera)) { W3.setText("" + nf2.format(wynik3));}
         else{ W3.setText("" + nf.format(wynik3)); }
-        if(nf.format(wynik4).substring(nf.format(wynik4).length()-3).equals(",00")) { W4.setText("" + nf2.format(wynik4));}
+        if(nf.format(wynik4).substring(nf.format(wynik4).length()-3).equals(zera)) { W4.setText("" + nf2.format(wynik4));}
         else{ W4.setText("" + nf.format(wynik4)); }
-        if(nf.format(wynik5).substring(nf.format(wynik5).length()-3).equals(",00")) { W5.setText("" + nf2.format(wynik5));}
+        if(nf.format(wynik5).substring(nf.format(wynik5).length()-3).equals(zera)) { W5.setText("" + nf2.format(wynik5));}
         else{ W5.setText("" + nf.format(wynik5)); }
-        if(nf.format(wynik6).substring(nf.format(wynik6).length()-3).equals(",00")) { W6.setText("" + nf2.format(wynik6));}
+        if(nf.format(wynik6).substring(nf.format(wynik6).length()-3).equals(zera)) { W6.setText("" + nf2.format(wynik6));}
         else{ W6.setText("" + nf.format(wynik6)); }
-        if(nf.format(wynik7).substring(nf.format(wynik7).length()-3).equals(",00")) { W7.setText("" + nf2.format(wynik7));}
+        if(nf.format(wynik7).substring(nf.format(wynik7).length()-3).equals(zera)) { W7.setText("" + nf2.format(wynik7));}
         else{ W7.setText("" + nf.format(wynik7)); }
     }
 

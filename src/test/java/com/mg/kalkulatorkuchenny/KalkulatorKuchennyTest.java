@@ -19,7 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The converter screen: results are formatted in the Polish locale the app is written for.
+ * The converter screen: results are formatted in the Polish locale the app is written for, unless
+ * a case sets another.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "pl")
@@ -74,6 +75,14 @@ public class KalkulatorKuchennyTest {
         wybierz(produkty, MIOD);
         assertEquals(KG, jednostki.getSelectedItemPosition());
         assertWyniki("1", "1\u00a0000", "0,70", "700", "2,80", "46,67", "140");
+    }
+
+    @Test
+    @Config(qualifiers = "en")
+    public void pelneWynikiBezCzesciDziesietnejTakzeZKropka() {
+        wybierz(produkty, WODA);
+        wpisz("2");
+        assertWyniki("2", "2,000", "2", "2,000", "8", "133.33", "400");
     }
 
     @Test
