@@ -117,33 +117,33 @@ import java.text.NumberFormat;
 
         setContentView(R.layout.activity_kalkulator_kuchenny);
 
-        listaProduktów = (Spinner) findViewById(R.id.spinner1);
-        listaJednostek = (Spinner) findViewById(R.id.spinner2);
-        ile = (EditText) findViewById(R.id.etIle);
+        listaProduktów = findViewById(R.id.spinner1);
+        listaJednostek = findViewById(R.id.spinner2);
+        ile = findViewById(R.id.etIle);
 
-        W1 = (TextView) findViewById(R.id.tvWynik1);
-        W2 = (TextView) findViewById(R.id.tvWynik2);
-        W3 = (TextView) findViewById(R.id.tvWynik3);
-        W4 = (TextView) findViewById(R.id.tvWynik4);
-        W5 = (TextView) findViewById(R.id.tvWynik5);
-        W6 = (TextView) findViewById(R.id.tvWynik6);
-        W7 = (TextView) findViewById(R.id.tvWynik7);
+        W1 = findViewById(R.id.tvWynik1);
+        W2 = findViewById(R.id.tvWynik2);
+        W3 = findViewById(R.id.tvWynik3);
+        W4 = findViewById(R.id.tvWynik4);
+        W5 = findViewById(R.id.tvWynik5);
+        W6 = findViewById(R.id.tvWynik6);
+        W7 = findViewById(R.id.tvWynik7);
         // The keyboard is forced open so the amount can be typed straight away. The drawer hides
         // it again when opened.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         ile.requestFocus();
 
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
         mActivityTitle = getResources().getString(R.string.app_name);
         setupDrawer();
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
 
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setHomeButtonEnabled(true);
-        mDrawer = (NavigationView) findViewById(R.id.navigation_view);
+        mDrawer = findViewById(R.id.navigation_view);
         mDrawer.setNavigationItemSelectedListener(
                 new NavigationView.OnNavigationItemSelectedListener() {
 
@@ -198,12 +198,12 @@ import java.text.NumberFormat;
         // Ads are requested only when a network is connected or connecting. Otherwise the ad view
         // is removed from layout.
         if (isOnline()) { //sprawdza czy jest połączenie z internetem
-            layAd = (AdView) findViewById(R.id.adView);
+            layAd = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             layAd.loadAd(adRequest);
 
         } else {
-            layAd = (AdView) findViewById(R.id.adView);
+            layAd = findViewById(R.id.adView);
             layAd.setVisibility(View.GONE);
         }
 
