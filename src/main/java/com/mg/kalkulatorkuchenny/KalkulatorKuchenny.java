@@ -520,7 +520,7 @@ import java.text.NumberFormat;
         private final static String APP_PNAME = "com.mg.kalkulatorkuchenny";
 
         public static void app_launched(Context mContext) {
-            SharedPreferences prefs = mContext.getSharedPreferences("apprater", 0);
+            SharedPreferences prefs = mContext.getSharedPreferences("apprater", Context.MODE_PRIVATE);
             // Once the user has chosen to rate, counting stops for good.
             if (prefs.getBoolean("dontshowagain", false)) { return ; }
 
