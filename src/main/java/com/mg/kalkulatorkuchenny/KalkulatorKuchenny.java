@@ -498,17 +498,13 @@ import java.text.NumberFormat;
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean drawerOpen;
         switch (item.getItemId()) {
             // Home opens the drawer, and returning true marks the event consumed.
             case android.R.id.home:
                 mDrawerLayout.openDrawer(GravityCompat.START);
-                drawerOpen = true;
-                break;
+                return true;
             default:
-                drawerOpen = super.onOptionsItemSelected(item);
-                break;}
-        return drawerOpen;
+                return super.onOptionsItemSelected(item);}
     }
 
     /**
