@@ -103,17 +103,17 @@ import java.text.NumberFormat;
 
         // Default "1" applies when no theme was ever chosen. Any value outside "1".."8" leaves the
         // theme already set by Utils.
-        String prefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getString("theme", "1");
+        String motyw = PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getString("theme", "1");
 
         // setTheme has to run before setContentView, or the inflated views keep the old theme.
-        if(prefs.equals("1"))setTheme(R.style.AppTheme);
-        else if(prefs.equals("2"))setTheme(R.style.AppTheme2);
-        else if(prefs.equals("3"))setTheme(R.style.AppTheme3);
-        else if(prefs.equals("4"))setTheme(R.style.AppTheme4);
-        else if(prefs.equals("5"))setTheme(R.style.AppTheme5);
-        else if(prefs.equals("6"))setTheme(R.style.AppTheme6);
-        else if(prefs.equals("7"))setTheme(R.style.AppTheme7);
-        else if(prefs.equals("8"))setTheme(R.style.AppTheme8);
+        if(motyw.equals("1"))setTheme(R.style.AppTheme);
+        else if(motyw.equals("2"))setTheme(R.style.AppTheme2);
+        else if(motyw.equals("3"))setTheme(R.style.AppTheme3);
+        else if(motyw.equals("4"))setTheme(R.style.AppTheme4);
+        else if(motyw.equals("5"))setTheme(R.style.AppTheme5);
+        else if(motyw.equals("6"))setTheme(R.style.AppTheme6);
+        else if(motyw.equals("7"))setTheme(R.style.AppTheme7);
+        else if(motyw.equals("8"))setTheme(R.style.AppTheme8);
 
         setContentView(R.layout.activity_kalkulator_kuchenny);
 
@@ -165,9 +165,9 @@ import java.text.NumberFormat;
                         }
 
                         else if(id == R.id.navi3){
-                            Intent intent2 = new Intent(Intent.ACTION_VIEW);
-                            intent2.setData(Uri.parse("market://search?q=pub:ExampleDeveloper"));
-                            startActivity(intent2);
+                            Intent intent = new Intent(Intent.ACTION_VIEW);
+                            intent.setData(Uri.parse("market://search?q=pub:ExampleDeveloper"));
+                            startActivity(intent);
                             mDrawerLayout.closeDrawers();
                         }
 
@@ -223,28 +223,28 @@ import java.text.NumberFormat;
 
         // The toolbar and system bar colours repeat the same "theme" mapping as above. Status and
         // navigation bar colours exist only from Lollipop on.
-        if(prefs.equals("1")) {
+        if(motyw.equals("1")) {
             toolbar.setBackgroundColor(getResources().getColor(R.color.primary));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setNavigationBarColor(getResources().getColor(R.color.primary_dark));
                 getWindow().setStatusBarColor(getResources().getColor(R.color.primary_dark));
             }
         }
-        else if(prefs.equals("2")) {
+        else if(motyw.equals("2")) {
             toolbar.setBackgroundColor(getResources().getColor(R.color.primary2));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setNavigationBarColor(getResources().getColor(R.color.primary_dark2));
                 getWindow().setStatusBarColor(getResources().getColor(R.color.primary_dark2));
             }
         }
-        else if(prefs.equals("3")) {
+        else if(motyw.equals("3")) {
             toolbar.setBackgroundColor(getResources().getColor(R.color.primary3));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setNavigationBarColor(getResources().getColor(R.color.primary_dark3));
                 getWindow().setStatusBarColor(getResources().getColor(R.color.primary_dark3));
             }
         }
-        else if(prefs.equals("4")) {
+        else if(motyw.equals("4")) {
             toolbar.setBackgroundColor(getResources().getColor(R.color.primary4));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setNavigationBarColor(getResources().getColor(R.color.primary_dark4));
@@ -252,28 +252,28 @@ import java.text.NumberFormat;
             }
         }
 
-        else if(prefs.equals("5")) {
+        else if(motyw.equals("5")) {
             toolbar.setBackgroundColor(getResources().getColor(R.color.primary5));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setNavigationBarColor(getResources().getColor(R.color.primary_dark5));
                 getWindow().setStatusBarColor(getResources().getColor(R.color.primary_dark5));
             }
         }
-        else if(prefs.equals("6")) {
+        else if(motyw.equals("6")) {
             toolbar.setBackgroundColor(getResources().getColor(R.color.primary6));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setNavigationBarColor(getResources().getColor(R.color.primary_dark6));
                 getWindow().setStatusBarColor(getResources().getColor(R.color.primary_dark6));
             }
         }
-        else if(prefs.equals("7")) {
+        else if(motyw.equals("7")) {
             toolbar.setBackgroundColor(getResources().getColor(R.color.primary7));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setNavigationBarColor(getResources().getColor(R.color.primary_dark7));
                 getWindow().setStatusBarColor(getResources().getColor(R.color.primary_dark7));
             }
         }
-        else if(prefs.equals("8")) {
+        else if(motyw.equals("8")) {
             toolbar.setBackgroundColor(getResources().getColor(R.color.primary8));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setNavigationBarColor(getResources().getColor(R.color.primary_dark8));
