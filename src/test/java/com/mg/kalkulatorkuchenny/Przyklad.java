@@ -26,8 +26,8 @@ public class Przyklad {
     public void przelicz() {
         KalkulatorKuchenny ekran = Robolectric.setupActivity(KalkulatorKuchenny.class);
         String[] jednostki = ekran.getResources().getStringArray(R.array.Jednostki);
-        wybierz((Spinner) ekran.findViewById(R.id.spinner1), System.getProperty("produkt", "Mąka pszenna"));
-        wybierz((Spinner) ekran.findViewById(R.id.spinner2), System.getProperty("jednostka", "szklanka (250 ml)"));
+        wybierz(ekran.findViewById(R.id.spinner1), System.getProperty("produkt", "Mąka pszenna"));
+        wybierz(ekran.findViewById(R.id.spinner2), System.getProperty("jednostka", "szklanka (250 ml)"));
         ((EditText) ekran.findViewById(R.id.etIle)).setText(System.getProperty("ilosc", "2"));
         shadowOf(Looper.getMainLooper()).idle();
 
